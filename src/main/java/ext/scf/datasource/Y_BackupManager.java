@@ -221,7 +221,7 @@ public class Y_BackupManager
 
 	protected boolean isFileUpdated(File file1, File file2) throws Exception
 	{
-		boolean isUpdated = BcFileUtil.isSameSizeAndLastModified(file1, file2);
+		boolean isUpdated = !BcFileUtil.isSameSizeAndLastModified(file1, file2);
 		return isUpdated;
 	}
 
