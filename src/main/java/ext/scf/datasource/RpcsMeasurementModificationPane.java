@@ -35,6 +35,7 @@ public class RpcsMeasurementModificationPane extends FxBorderPane
 	public RpcsMeasurementModificationPane(Y_BackupManager backupManager)
 	{
 		this.backupManager = backupManager;
+		this.listView.setPrefSize(440, 240);
 		setCenter(this.listView);
 		setBottom(new HBox(8, this.restoreButton, this.deleteButton));
 		FxUtil.defaultInitialize(this);
