@@ -40,8 +40,8 @@ public class RmiAgentNet extends RmiLocalAgent {
 	}
 
 	private void connect(BcAddressPort addressPort) {
+		Socket candidate = new Socket();
 		try {
-			Socket candidate = new Socket();
 			candidate.connect(new InetSocketAddress(addressPort.address, addressPort.port), 2000);
 			out = new ObjectOutputStream(candidate.getOutputStream());
 			out.flush();
@@ -50,6 +50,11 @@ public class RmiAgentNet extends RmiLocalAgent {
 			BcLogUtil.info("Connected to " + addressPort);
 		} catch (Exception ex) {
 			BcLogUtil.debug("No answer from " + addressPort + ": " + ex);
+			try {
+				candidate.close();
+			} catch (Exception closeEx) {
+				BcLogUtil.debug(closeEx.toString());
+			}
 		}
 	}
 
