@@ -19,6 +19,8 @@ import ext.lib.sql.context.SqlContext_Access;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -412,6 +414,7 @@ public class Y_BackupManager
 	{
 		final Y_ProgressPane progressPane = new Y_ProgressPane();
 		final BcMonitor monitor3 = new BcMonitor();
+		final Exception[] error = new Exception[1];
 
 		monitor3.lock();
 		FxPlatform.runLater(new Runnable()
@@ -425,17 +428,25 @@ public class Y_BackupManager
 					progressPane.show(null);
 					File tmpFile = File.createTempFile(file2.getName(), null, file2.getParentFile());
 					oneTimePadCipher(file1, tmpFile);
-					tmpFile.renameTo(file2);
+					Files.move(tmpFile.toPath(), file2.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					progressPane.close();
-					monitor3.unLock();
 				}
 				catch (Exception ex)
 				{
 					ex.printStackTrace();
+					error[0] = ex;
+				}
+				finally
+				{
+					monitor3.unLock();
 				}
 			}
 		});
 		monitor3.sync();
+		if (error[0] != null)
+		{
+			throw error[0];
+		}
 	}
 
 	/**
@@ -449,7 +460,7 @@ public class Y_BackupManager
 	{
 		File tmpFile = File.createTempFile(file2.getName(), null, file2.getParentFile());
 		oneTimePadCipher(file1, tmpFile);
-		tmpFile.renameTo(file2);
+		Files.move(tmpFile.toPath(), file2.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
 
