@@ -19,8 +19,6 @@ import ext.lib.sql.context.SqlContext_Access;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -428,7 +426,7 @@ public class Y_BackupManager
 					progressPane.show(null);
 					File tmpFile = File.createTempFile(file2.getName(), null, file2.getParentFile());
 					oneTimePadCipher(file1, tmpFile);
-					Files.move(tmpFile.toPath(), file2.toPath(), StandardCopyOption.REPLACE_EXISTING);
+					BcFileUtil.rename(tmpFile, file2);
 					progressPane.close();
 				}
 				catch (Exception ex)
@@ -460,7 +458,7 @@ public class Y_BackupManager
 	{
 		File tmpFile = File.createTempFile(file2.getName(), null, file2.getParentFile());
 		oneTimePadCipher(file1, tmpFile);
-		Files.move(tmpFile.toPath(), file2.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		BcFileUtil.rename(tmpFile, file2);
 	}
 
 

@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -33,10 +35,9 @@ public class BcFileUtil {
 		return new SimpleDateFormat("yyyyMMdd_HHmmssSSS").format(new Date());
 	}
 
+	/** Renames the file, replacing an existing target; throws when it cannot. */
 	public static void rename(File from, File to) throws IOException {
-		if (!from.renameTo(to)) {
-			throw new IOException("Cannot rename " + from + " to " + to);
-		}
+		Files.move(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	public static boolean deleteFile(File file) {
