@@ -77,7 +77,7 @@ public class Y_BackupManager
 
 		this.dataDir = new File(AfbApplication.getInstance().toReal("${DATA_DIR}"));
 
-		String fileName = new StringBuilder().append(TAG_backup).append(BcXmlUtil.EXTENTION_dot_xml).toString();
+		String fileName = TAG_backup + BcXmlUtil.EXTENTION_dot_xml;
 		this.xmlFile = new File(this.dataDir, fileName);
 
 		/**
@@ -101,21 +101,21 @@ public class Y_BackupManager
 
 		String dtsUrl = dtsSessionFactory.getConnectionManager().getDtsUrl();
 		String mdbPath = SqlContext_Access.extractDBQ(dtsUrl);
-		logger.info(new StringBuilder().append("MDB\u30d5\u30a1\u30a4\u30eb\u30d1\u30b9=").append(mdbPath).toString());
+		logger.info("MDB\u30d5\u30a1\u30a4\u30eb\u30d1\u30b9=" + mdbPath);
 		this.mdbFile = new File(mdbPath);
 		this.mdbDir = this.mdbFile.getParentFile();
 
 		this.storageFile = new File(this.backupDir, this.mdbFile.getName());
-		logger.info(new StringBuilder().append("\u9000\u907f\u30d5\u30a1\u30a4\u30eb=").append(this.storageFile.getPath()).toString());
+		logger.info("\u9000\u907f\u30d5\u30a1\u30a4\u30eb=" + this.storageFile.getPath());
 		if (!storageFile.exists())
 		{
-			throw new Exception(new StringBuilder().append("\u9000\u907f\u30d5\u30a1\u30a4\u30eb\u304c\u5b58\u5728\u3057\u307e\u305b\u3093\u3002 ").append(this.storageFile.getPath()).toString());
+			throw new Exception("\u9000\u907f\u30d5\u30a1\u30a4\u30eb\u304c\u5b58\u5728\u3057\u307e\u305b\u3093\u3002 " + this.storageFile.getPath());
 		}
 
 		if (this.mdbFile.exists())
 		{
 			String baseName = BcFileUtil.getBaseName(this.mdbFile);
-			String errFileName = BcFileUtil.createFileName(new StringBuilder().append(baseName).append("_").append(BcFileUtil.create_yyyyMMdd_HHmmssSSS()).toString(), "err");
+			String errFileName = BcFileUtil.createFileName(baseName + "_" + BcFileUtil.create_yyyyMMdd_HHmmssSSS(), "err");
 			File errFile = new File(this.mdbDir, errFileName);
 			BcFileUtil.rename(this.mdbFile, errFile);
 		}
@@ -172,10 +172,10 @@ public class Y_BackupManager
 			logger.info("MDB\u30d5\u30a1\u30a4\u30eb\u304c\u5909\u66f4\u304c\u3055\u308c\u307e\u3057\u305f\u3002\u30d0\u30c3\u30af\u30a2\u30c3\u30d7\u3092\u4f5c\u6210\u3057\u307e\u3059\u3002");
 
 			String baseName = BcFileUtil.getBaseName(this.storageFile);
-			String backupFileName = BcFileUtil.createFileName(new StringBuilder().append(baseName).append("_").append(BcFileUtil.create_yyyyMMdd_HHmmssSSS()).toString(), this.backupFileExtention);
+			String backupFileName = BcFileUtil.createFileName(baseName + "_" + BcFileUtil.create_yyyyMMdd_HHmmssSSS(), this.backupFileExtention);
 			File backupFile = new File(this.backupDir, backupFileName);
 
-			logger.info(new StringBuilder().append("\u30d0\u30c3\u30af\u30a2\u30c3\u30d7\u30d5\u30a1\u30a4\u30eb=").append(backupFile.getPath()).toString());
+			logger.info("\u30d0\u30c3\u30af\u30a2\u30c3\u30d7\u30d5\u30a1\u30a4\u30eb=" + backupFile.getPath());
 			BcFileUtil.rename(this.storageFile, backupFile);
 
 			logger.info("MDB\u30d5\u30a1\u30a4\u30eb\u3092\u9000\u907f\u4e2d...");
@@ -188,7 +188,7 @@ public class Y_BackupManager
 		logger.info("MDB\u30d5\u30a1\u30a4\u30eb\u3092\u524a\u9664\u4e2d...");
 		boolean b = BcFileUtil.deleteFile(this.mdbFile);
 
-		logger.info(new StringBuilder().append("MDB\u30d5\u30a1\u30a4\u30eb\u524a\u9664\u7d50\u679c=").append(b).toString());
+		logger.info("MDB\u30d5\u30a1\u30a4\u30eb\u524a\u9664\u7d50\u679c=" + b);
 
 		monitor2.unLock();
 	}
@@ -241,7 +241,7 @@ public class Y_BackupManager
 
 		parseXml(lafXml, backupList);
 
-		BcLogUtil.debug(new StringBuilder().append("backupList.size()=").append(backupList.size()).toString());
+		BcLogUtil.debug("backupList.size()=" + backupList.size());
 
 		return backupList;
 	}
@@ -272,7 +272,7 @@ public class Y_BackupManager
 			if (domNode1.getNodeName().equals(TAG_backupDir))
 			{
 				this.backupDir = new File(BcXmlUtil.getTextValue(domNode1));
-				this.logger.debug(new StringBuilder().append("\u30d0\u30c3\u30af\u30a2\u30c3\u30d7\u30c7\u30a3\u30ec\u30af\u30c8\u30ea=").append(this.backupDir.getPath()).toString());
+				this.logger.debug("\u30d0\u30c3\u30af\u30a2\u30c3\u30d7\u30c7\u30a3\u30ec\u30af\u30c8\u30ea=" + this.backupDir.getPath());
 			}
 			else if (domNode1.getNodeName().equals(TAG_datasource))
 			{
