@@ -101,8 +101,7 @@ public class ScfClientSetup extends BcLoggableObject implements
 		if (!file.exists()) {
 			throw new FileNotFoundException(file.getPath());
 		}
-		RmiNetConfig netConfig = parseRmiClientConfig(file);
-		return netConfig;
+		return parseRmiClientConfig(file);
 	}
 
 	/**
@@ -178,7 +177,7 @@ public class ScfClientSetup extends BcLoggableObject implements
 		if (priority <= 0) {
 			priority = Integer.MAX_VALUE;
 		}
-		row.add(Integer.valueOf(priority));
+		row.add(priority);
 		tableModel.addRow(row);
 	}
 

@@ -37,7 +37,7 @@ public class ScfAbstractModuleContainer extends BcLoggableObject
 		ScfAbstractModule module = null;
 		for (int i = 0; i < this.moduleList.size(); i++)
 		{
-			module = (ScfAbstractModule) this.moduleList.get(i);
+			module = this.moduleList.get(i);
 			this.moduleInitNoMax = Math.max(this.moduleInitNoMax, module.getInitNo());
 			this.moduleStartNoMax = Math.max(this.moduleStartNoMax, module.getStartNo());
 			this.moduleEndNoMax = Math.max(this.moduleEndNoMax, module.getEndNo());
@@ -47,7 +47,7 @@ public class ScfAbstractModuleContainer extends BcLoggableObject
 		{
 			for (int j = 0; j < this.moduleList.size(); j++)
 			{
-				module = (ScfAbstractModule) this.moduleList.get(j);
+				module = this.moduleList.get(j);
 				if (module.getInitNo() == i)
 				{
 					module.init();
@@ -63,7 +63,7 @@ public class ScfAbstractModuleContainer extends BcLoggableObject
 		{
 			for (int j = 0; j < this.moduleList.size(); j++)
 			{
-				module = (ScfAbstractModule) this.moduleList.get(j);
+				module = this.moduleList.get(j);
 				if (module.getStartNo() == i) module.start();
 			}
 		}
@@ -76,7 +76,7 @@ public class ScfAbstractModuleContainer extends BcLoggableObject
 		{
 			for (int j = 0; j < this.moduleList.size(); j++)
 			{
-				module = (ScfAbstractModule) this.moduleList.get(j);
+				module = this.moduleList.get(j);
 				if (module.getEndNo() == i) module.end();
 			}
 		}

@@ -221,8 +221,7 @@ public class Y_BackupManager
 
 	protected boolean isFileUpdated(File file1, File file2) throws Exception
 	{
-		boolean isUpdated = !BcFileUtil.isSameSizeAndLastModified(file1, file2);
-		return isUpdated;
+		return !BcFileUtil.isSameSizeAndLastModified(file1, file2);
 	}
 
 
@@ -267,7 +266,7 @@ public class Y_BackupManager
 		List<Node> domNodeList1 = BcXmlUtil.getNodeList(xmlDoc, Node.ELEMENT_NODE);
 		for (int i = 0; i < domNodeList1.size(); i++)
 		{
-			Node domNode1 = (Node) domNodeList1.get(i);
+			Node domNode1 = domNodeList1.get(i);
 
 			if (domNode1.getNodeName().equals(TAG_backupDir))
 			{
@@ -279,7 +278,7 @@ public class Y_BackupManager
 				Y_BackupContext backupContext = new Y_BackupContext();
 
 				backupContext.fileName = BcXmlUtil.getTextValue(domNode1, TAG_path);
-				backupContext.length = BcNumberUtil.parseLong(BcXmlUtil.getTextValue(domNode1, TAG_length), Long.valueOf(-1L));
+				backupContext.length = BcNumberUtil.parseLong(BcXmlUtil.getTextValue(domNode1, TAG_length), -1L);
 
 				String tmpStr = BcXmlUtil.getTextValue(domNode1, TAG_lastModified);
 				backupContext.lastModified = parseDateTime(tmpStr);
@@ -332,12 +331,12 @@ public class Y_BackupManager
 
 		for (int i = 0; i < backupList.size(); i++)
 		{
-			Y_BackupContext backup = (Y_BackupContext) backupList.get(i);
+			Y_BackupContext backup = backupList.get(i);
 
 			Element datasourceElem = xmlDoc.createElement(TAG_datasource);
 
 			BcXmlUtil.setTextValue(datasourceElem, TAG_path, backup.fileName);
-			BcXmlUtil.setTextValue(datasourceElem, TAG_length, Long.valueOf(backup.length));
+			BcXmlUtil.setTextValue(datasourceElem, TAG_length, backup.length);
 			BcXmlUtil.setTextValue(datasourceElem, TAG_lastModified, BcTimeUtil.toString(backup.lastModified, "yyyy/MM/dd HH:mm:ss"));
 			BcXmlUtil.setTextValue(datasourceElem, TAG_backupTime, BcTimeUtil.toString(backup.backupTime, "yyyy/MM/dd HH:mm:ss"));
 
@@ -360,7 +359,7 @@ public class Y_BackupManager
 		Map<String, Y_BackupContext> ctxMap = new HashMap<String, Y_BackupContext>();
 		for (int i = 0; i < backupList1.size(); i++)
 		{
-			Y_BackupContext backup = (Y_BackupContext) backupList1.get(i);
+			Y_BackupContext backup = backupList1.get(i);
 			ctxMap.put(backup.fileName, backup);
 		}
 
@@ -384,11 +383,11 @@ public class Y_BackupManager
 		}
 
 		List<Y_BackupContext> backupList2 = new ArrayList<Y_BackupContext>();
-		Iterator iterator = ctxMap.entrySet().iterator();
+		Iterator<Map.Entry<String, Y_BackupContext>> iterator = ctxMap.entrySet().iterator();
 		while (iterator.hasNext())
 		{
-			Map.Entry<String, Y_BackupContext> mapEntry = (Map.Entry<String, Y_BackupContext>) iterator.next();
-			Y_BackupContext backup = (Y_BackupContext) mapEntry.getValue();
+			Map.Entry<String, Y_BackupContext> mapEntry = iterator.next();
+			Y_BackupContext backup = mapEntry.getValue();
 
 			File file = new File(backupDir, backup.fileName);
 			if (file.exists())
@@ -476,8 +475,6 @@ public class Y_BackupManager
 
 			// コーピーを行います。
 			streamTransmitter.transmit(fis, fos);
-		} catch (Exception ex) {
-			throw ex;
 		}
 	}
 

@@ -59,8 +59,6 @@ public class XsysMenuPane extends FxBorderPane {
 				 instanceList.add(menuInterface);
 			} catch (ClassNotFoundException ex) {
 				BcLogUtil.error(ex);
-			} catch (Exception ex) {
-				throw ex;
 			}
 			Tab tab = new Tab();
 			tab.setText(menuInterface.getTitle());
