@@ -236,9 +236,9 @@ public class Y_BackupManager
 	{
 		List<Y_BackupContext> backupList = new ArrayList<Y_BackupContext>();
 
-		Document lafXml = BcXmlUtil.createDocument(xmlFile);
+		Document xmlDoc = BcXmlUtil.createDocument(xmlFile);
 
-		parseXml(lafXml, backupList);
+		parseXml(xmlDoc, backupList);
 
 		BcLogUtil.debug("backupList.size()=" + backupList.size());
 
@@ -468,7 +468,7 @@ public class Y_BackupManager
 				FileInputStream fis = new FileInputStream(file1);
 				FileOutputStream fos = new FileOutputStream(file2)) {
 			// ストリーム変換器を作成します。
-			InneerStreamTransmitter streamTransmitter = new InneerStreamTransmitter();
+			InnerStreamTransmitter streamTransmitter = new InnerStreamTransmitter();
 
 			// データのコーピーサイズを 200K とします。
 			streamTransmitter.setBufferSize(1024 * 200);
@@ -478,7 +478,7 @@ public class Y_BackupManager
 		}
 	}
 
-	class InneerStreamTransmitter extends BcStreamTransmitter
+	class InnerStreamTransmitter extends BcStreamTransmitter
 	{
 		BcStreamFilter	streamFilter	= new BcStreamFilter("EASY");
 
@@ -515,7 +515,7 @@ public class Y_BackupManager
 		this.backupList = checkFileExists(this.backupList);
 	}
 
-	protected void openDialog(final List<Y_BackupContext> backupList, final Y_BackupManager Y_BackupSystem) throws Exception
+	protected void openDialog(final List<Y_BackupContext> backupList, final Y_BackupManager backupManager) throws Exception
 	{
 
 		FxPlatform.runLater(new Runnable()
@@ -525,7 +525,7 @@ public class Y_BackupManager
 			{
 				try
 				{
-					RpcsMeasurementModificationPane pane = new RpcsMeasurementModificationPane(Y_BackupSystem);
+					Y_BackupSelectPane pane = new Y_BackupSelectPane(backupManager);
 
 					pane.setData(backupList);
 

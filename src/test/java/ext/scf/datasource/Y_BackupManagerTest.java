@@ -96,9 +96,9 @@ class Y_BackupManagerTest
 		new Y_BackupManager().preprocessing(new BcLogger(), monitor);
 		FxThread.call(() ->
 		{
-			RpcsMeasurementModificationPane pane = (RpcsMeasurementModificationPane) Window.getWindows().stream()
+			Y_BackupSelectPane pane = (Y_BackupSelectPane) Window.getWindows().stream()
 					.map(window -> window.getScene().getRoot())
-					.filter(node -> node instanceof RpcsMeasurementModificationPane).findFirst().get();
+					.filter(node -> node instanceof Y_BackupSelectPane).findFirst().get();
 			assertTrue(pane.listView.getItems().get(0).startsWith("main_2.bak"));
 			assertTrue(pane.listView.getItems().get(1).startsWith("main_1.bak"));
 			pane.listView.getSelectionModel().select(1);

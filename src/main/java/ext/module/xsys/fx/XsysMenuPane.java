@@ -27,7 +27,7 @@ public class XsysMenuPane extends FxBorderPane {
 
 	List<String> classNameList = new ArrayList<String>();
 	List<XdtsMenuIF> instanceList = new ArrayList<XdtsMenuIF>();
-	FxTabPane tabPane1 = new FxTabPane();
+	FxTabPane tabPane = new FxTabPane();
 
 	public XsysMenuPane() throws Exception {
 		// ensures the client container is initialized
@@ -47,7 +47,7 @@ public class XsysMenuPane extends FxBorderPane {
 	}
 
 	protected void setComponant() throws Exception {
-		tabPane1.setSide(Side.TOP);
+		tabPane.setSide(Side.TOP);
 		for(int i = 0 ; i < classNameList.size() ; i++){
 			String className = classNameList.get(i);
 			XdtsMenuIF menuInterface = null;
@@ -67,17 +67,17 @@ public class XsysMenuPane extends FxBorderPane {
 			// supplies the tab's title and icon and also becomes the tab's content.
 			tab.setContent((Node)menuInterface);
 			tab.setClosable(false);
-			tabPane1.getTabs().add(tab);
+			tabPane.getTabs().add(tab);
 		}
 		// The first tab is selected only when at least one function is enabled. With none enabled,
 		// the tab pane stays empty.
-		if(tabPane1.getTabs().size() > 0){
-			Tab tab = tabPane1.getTabs().get(0);
-			tabPane1.getSelectionModel().select(tab);
+		if(tabPane.getTabs().size() > 0){
+			Tab tab = tabPane.getTabs().get(0);
+			tabPane.getSelectionModel().select(tab);
 		}
 
 		StackPane stackPane = new StackPane();
-		stackPane.getChildren().addAll(tabPane1);
+		stackPane.getChildren().addAll(tabPane);
 		this.setCenter(stackPane);
 		FxUtil.defaultInitialize(this);
 	}

@@ -28,13 +28,13 @@ class XsysMenuPaneTest {
 			XsysMenuPane pane = new XsysMenuPane();
 			MenuBar menuBar = new MenuBar();
 			pane.setMenu(menuBar);
-			List<Tab> tabs = pane.tabPane1.getTabs();
+			List<Tab> tabs = pane.tabPane.getTabs();
 			assertEquals(2, tabs.size());
 			assertInstanceOf(XdtsProfileMenuPane.class, tabs.get(0).getContent());
 			assertInstanceOf(XfilMenuPane.class, tabs.get(1).getContent());
 			assertEquals(List.of("Profile", "Filer"), tabs.stream().map(Tab::getText).toList());
 			assertNotNull(tabs.get(0).getGraphic());
-			assertSame(tabs.get(0), pane.tabPane1.getSelectionModel().getSelectedItem());
+			assertSame(tabs.get(0), pane.tabPane.getSelectionModel().getSelectedItem());
 			assertEquals(List.of("Profile", "Filer"), menuBar.getMenus().stream().map(m -> m.getText()).toList());
 			// each menu has been started
 			assertNotNull(((BorderPane) tabs.get(0).getContent()).getCenter());
@@ -50,7 +50,7 @@ class XsysMenuPaneTest {
 			XsysMenuPane pane = new XsysMenuPane();
 			MenuBar menuBar = new MenuBar();
 			pane.setMenu(menuBar);
-			assertTrue(pane.tabPane1.getTabs().isEmpty());
+			assertTrue(pane.tabPane.getTabs().isEmpty());
 			assertTrue(menuBar.getMenus().isEmpty());
 			return null;
 		});

@@ -20,7 +20,7 @@ import javafx.stage.Window;
  * バックアップの一覧から、復元するものを選ぶか削除するダイアログです。
  * 閉じた後は、どのように閉じても起動処理を続けます。
  */
-public class RpcsMeasurementModificationPane extends FxBorderPane
+public class Y_BackupSelectPane extends FxBorderPane
 {
 	Y_BackupManager backupManager;
 
@@ -32,7 +32,7 @@ public class RpcsMeasurementModificationPane extends FxBorderPane
 
 	Button deleteButton = new Button("Delete");
 
-	public RpcsMeasurementModificationPane(Y_BackupManager backupManager)
+	public Y_BackupSelectPane(Y_BackupManager backupManager)
 	{
 		this.backupManager = backupManager;
 		this.listView.setPrefSize(440, 240);
